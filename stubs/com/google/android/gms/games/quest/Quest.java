@@ -1,0 +1,5 @@
+// Type-only stand-in for Play Games' quest (play-services-games is not served).
+package com.google.android.gms.games.quest;
+
+public interface Quest {
+}
