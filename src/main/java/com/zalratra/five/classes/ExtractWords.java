@@ -50,7 +50,7 @@ class ExtractWords extends AsyncTask<String, String, String> {
 
             InputStreamReader is;
             // Difficulty decides which of the two asset lists is read.
-            if (!mCommon.isEasyMode())
+            if (mCommon.isEasyMode())
                 is = new InputStreamReader(mContext.getAssets().open("fiveletterseasy.txt"));
             else
                 is = new InputStreamReader(mContext.getAssets().open("fiveletters.txt"));
