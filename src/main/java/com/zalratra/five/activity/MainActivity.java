@@ -20,7 +20,6 @@ import com.zalratra.five.classes.Engine;
 import com.zalratra.five.classes.Intents;
 import com.zalratra.five.classes.YELShareUtils;
 import com.zalratra.yellibbaselibrary.YELSounds;
-import com.zalratra.yellibmyapps.YELLibMyApps;
 
 /**
  * Main menu screen. It owns the menu music, the menu buttons and the sign-in/sign-out containers.
@@ -106,14 +105,7 @@ public class MainActivity extends FiveActivity
         // prepared at once.
         if ((requestCode == 9999) && (resultCode == RESULT_OK))
         {
-            boolean lDisplay = getMyApps().showRateUsReminder(getResources().getString(R.string.app_name),
-                    getResources().getString(R.string.app_id),
-                    new YELLibMyApps.OnRateUsReminderResponse() {
-                @Override
-                public void onResponse(boolean result) {
-
-                }
-            });
+            boolean lDisplay = mIntents.ShowRateUs();
             if (!lDisplay)
             {
                 {
