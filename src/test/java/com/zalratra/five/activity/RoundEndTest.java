@@ -23,14 +23,21 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class RoundEndTest extends AppTestBase {
 
-    /** Plays the first listed word, lets time run out, and hands the game the time-out's result. */
-    static AnswersActivity answersAfterRound(GameActivity game) {
+    /**
+     * Plays the first listed word, lets time run out, hands the game the time-out's result and
+     * gives what the game starts next.
+     */
+    static IntentForResult endRound(GameActivity game) {
         type(game, game.getEngine().mWordLists.get(0).mWord);
         idle(61000);
         IntentForResult timeOut = lastStarted();
         assertEquals(TimeOutScreenActivity.REQ_CODE, timeOut.requestCode);
         shadowOf(game).receiveResult(timeOut.intent, Activity.RESULT_OK, null);
-        IntentForResult answers = lastStarted();
+        return lastStarted();
+    }
+
+    static AnswersActivity answersAfterRound(GameActivity game) {
+        IntentForResult answers = endRound(game);
         assertEquals(AnswersActivity.REQ_CODE, answers.requestCode);
         return Robolectric.buildActivity(AnswersActivity.class, answers.intent).setup().get();
     }
@@ -79,10 +86,7 @@ public class RoundEndTest extends AppTestBase {
         common.setRevealAnswer(false);
         GameActivity game = startGame(2).get();
         Engine engine = game.getEngine();
-        type(game, engine.mWordLists.get(0).mWord);
-        idle(61000);
-        shadowOf(game).receiveResult(lastStarted().intent, Activity.RESULT_OK, null);
-        IntentForResult stageClear = lastStarted();
+        IntentForResult stageClear = endRound(game);
         assertEquals(100, stageClear.requestCode);
 
         Activity clear = Robolectric.buildActivity(StageClearActivity.class, stageClear.intent).setup().get();
