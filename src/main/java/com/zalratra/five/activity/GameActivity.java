@@ -246,9 +246,10 @@ public class GameActivity extends FiveActivity {
             }
 
             public void onFinish() {
-                // Time-out is handled only while visible. Clearing the saved bundle makes the next
-                // onResume start a fresh round.
+                // Time-out is handled only while visible. Ending the round and clearing the saved
+                // bundle make the next onResume start a fresh round.
                 if (getSharedInstance().isVisible()) {
+                    mHasStarted = false;
                     mSavedInstanceState = null;
                     getEngine().Stop();
                     tvTimer.setText("0");
@@ -597,14 +598,15 @@ public class GameActivity extends FiveActivity {
         getYehey().SetVolume(mCommon.getSoundVolume());
         mVisible = true;
 
-        // StartGame below also starts a timer and cancels this one. With no saved bundle it begins
-        // a fresh round at the full limit on every resume.
+        // A round under way goes on with the time onPause stored; otherwise StartGame begins one,
+        // from the saved bundle once, after that fresh.
         if (mHasStarted){
             mCountDown = getConfig().GetInteger("mCountDown", GameActivity.MAX_TIMER);
             StartTimer(mCountDown);
+        } else {
+            StartGame(mSavedInstanceState);
+            mSavedInstanceState = null;
         }
-
-        StartGame(mSavedInstanceState);
     }
 
     @Override

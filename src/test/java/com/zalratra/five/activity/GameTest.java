@@ -120,7 +120,7 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void recreationKeepsRoundAndTimer() throws Exception {
-        ActivityController<GameActivity> controller = startGame(2);
+        ActivityController<GameActivity> controller = startGame(3);
         GameActivity game = controller.get();
         String word = game.getEngine().mWordLists.get(0).mWord;
         type(game, word);
@@ -130,6 +130,13 @@ public class GameTest extends AppTestBase {
         String total = text(game, R.id.tvTotal);
         int secondsLeft = seconds(game);
 
+        // A pause with no recreation keeps the round as it is
+        controller.pause().resume();
+        idle(0);
+        assertEquals(word.substring(0, 1), text(game, R.id.tvAns1));
+        assertEquals("x2", text(game, R.id.tvMultiplier));
+        assertTrue(seconds(game) <= secondsLeft);
+
         game = controller.recreate().get();
         idle(0);
         assertEquals(sorted(game.getEngine().mSearchWord), tiles(game));
@@ -138,6 +145,14 @@ public class GameTest extends AppTestBase {
         assertEquals(total, text(game, R.id.tvTotal));
         assertTrue(seconds(game) <= secondsLeft);
         assertTrue(game.getEngine().mWordLists.get(0).mChecked);
+
+        // A later pause does not bring back the multiplier saved before the recreation
+        click(game, R.id.tvAns1);
+        type(game, game.getEngine().mWordLists.get(1).mWord);
+        idle(2000);
+        controller.pause().resume();
+        idle(0);
+        assertEquals("x3", text(game, R.id.tvMultiplier));
     }
 
     @Test
