@@ -36,21 +36,22 @@ public class TimeOutScreenActivity extends FiveActivity
 
         tvMessage.setText(lMessage);
 
-        // The auto-close and the wobble are set up only on first creation, not after recreation.
+        // The auto-close is set up on every creation; the wobble only on the first, not after
+        // recreation.
+        Handler handler = new Handler();
+
+        // Close the screen automatically after two seconds
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // RESULT_OK is set before finish() so the caller receives it.
+                setResult(RESULT_OK);
+                TimeOutScreenActivity.this.finish();
+            }
+        }, 2000);
+
         if (savedInstanceState == null)
         {
-            Handler handler = new Handler();
-
-            // Close the screen automatically after two seconds
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // RESULT_OK is set before finish() so the caller receives it.
-                    setResult(RESULT_OK);
-                    TimeOutScreenActivity.this.finish();
-                }
-            }, 2000);
-
             YoYo.with(Techniques.Wobble).duration(700).playOn(tvMessage);
         }
 
@@ -59,7 +60,7 @@ public class TimeOutScreenActivity extends FiveActivity
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
-        // Makes sure the saved bundle is non-empty, so recreation skips the auto-close setup.
+        // Makes sure the saved bundle is non-empty, so recreation skips the wobble.
         outState.putInt("Started",1);
 
         super.onSaveInstanceState(outState);

@@ -108,6 +108,13 @@ public class GameTest extends AppTestBase {
         idle(2000);
         assertTrue(timeOut.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(timeOut).getResultCode());
+
+        // A screen recreated while it shows closes itself as well
+        Activity rotated = Robolectric.buildActivity(TimeOutScreenActivity.class, timeOut.getIntent())
+                .setup().recreate().get();
+        idle(2000);
+        assertTrue(rotated.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(rotated).getResultCode());
     }
 
     @Test
