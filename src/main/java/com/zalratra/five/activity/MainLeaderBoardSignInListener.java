@@ -15,7 +15,7 @@ class MainLeaderBoardSignInListener implements YELLibPlayService.OnSignInListene
     }
 
     public void onSuccessful() {
-        this.mActivity.getPlayService().showLeaderBoard(this.mActivity.getString(R.drawable.avd_show_password));
+        this.mActivity.getPlayService().showLeaderBoard(this.mActivity.getString(R.string.leaderboard_id));
     }
 
     /**
