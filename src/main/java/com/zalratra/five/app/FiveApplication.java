@@ -67,10 +67,9 @@ public class FiveApplication extends ZalraTraApplication {
     private static Engine mEngine;
 
     public Engine getEngine(Context context) {
-        // Engine casts this context to Activity in GenerateNewWord, so the first caller must pass
-        // an Activity.
+        // Built on the application's context, so the process keeps no finished activity.
         if (mEngine == null)
-            mEngine = new Engine(context);
+            mEngine = new Engine(context.getApplicationContext());
 
         return mEngine;
     }

@@ -1,8 +1,9 @@
 package com.zalratra.five.classes;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -301,7 +302,7 @@ public class Engine {
 
     public void GenerateNewWord(final OnGenerateWords onExtractWords)
     {
-        ((Activity) mContext).runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 ExtractWords W = new ExtractWords(mContext, new ExtractWords.OnExtractWords() {
