@@ -76,10 +76,10 @@ class ExtractWords extends AsyncTask<String, String, String> {
 
             // Now we pick a random word.
             Random rnd = new Random();
-            int WordIndex = rnd.nextInt(mWords.size()-1);
+            int WordIndex = rnd.nextInt(mWords.size());
 
             while (WordIndex < 0) {
-                WordIndex = rnd.nextInt(mWords.size()-1);
+                WordIndex = rnd.nextInt(mWords.size());
             }
 
             SearchWord = mWords.get(WordIndex).toString();
