@@ -66,6 +66,14 @@ public class InstructionsActivity extends FiveActivity
            }.start();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Back leaves without the close view, so the timer is cancelled here too.
+        mCountDownTimer.cancel();
+    }
+
 
 
 

@@ -36,7 +36,9 @@ public class MainActivity extends FiveActivity
     YELSounds mSounds ;
 
 
-    static MainActivity mIntense ;
+    MainActivity mIntense ;
+
+    CountDownTimer mShakeTimer ;
 
     @Override
     public void onSaveInstanceState(Bundle outState)
@@ -178,6 +180,15 @@ public class MainActivity extends FiveActivity
     public void onStop()
     {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Set only once the menu is prepared.
+        if (mShakeTimer != null)
+            mShakeTimer.cancel();
     }
 
     /*************************************************************************************************
@@ -328,7 +339,7 @@ public class MainActivity extends FiveActivity
     private void prepareMenu()
     {
         // Shake the start button every other second
-        new CountDownTimer(11* 60 * 1000, 1000) {
+        mShakeTimer = new CountDownTimer(11* 60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
