@@ -42,7 +42,7 @@ public class AnswersActivity extends FiveActivity {
     private void Initialize(){
         mCommon = new Common(this);
         // Find the ListView resource.
-        ListView listview = (ListView) findViewById(R.id.lvWordLists);
+        ListView listview = findViewById(R.id.lvWordLists);
 
         Intent intent = getIntent();
         // The two extras are parallel arrays; if either is absent the loops below throw a
@@ -50,7 +50,7 @@ public class AnswersActivity extends FiveActivity {
         String[] values = intent.getStringArrayExtra("WordLists");
         boolean[] checks = intent.getBooleanArrayExtra("WordListsChecks");
 
-        TextView tvOK = (TextView)findViewById(R.id.tvOK);
+        TextView tvOK = findViewById(R.id.tvOK);
         tvOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,9 +113,9 @@ public class AnswersActivity extends FiveActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A new row is inflated on every call and convertView is never reused.
             View rowView = inflater.inflate(R.layout.adapter_answers, parent, false);
-            TextView tvWord = (TextView) rowView.findViewById(R.id.tvWord);
+            TextView tvWord = rowView.findViewById(R.id.tvWord);
 
-            ImageView ivStatus = (ImageView) rowView.findViewById(R.id.ivStatus);
+            ImageView ivStatus = rowView.findViewById(R.id.ivStatus);
             tvWord.setText(values.get(position).toString());
 
             // Because each row is fresh, the else branch need not clear the strike-through;

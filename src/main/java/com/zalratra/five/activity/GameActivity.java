@@ -357,32 +357,32 @@ public class GameActivity extends FiveActivity {
 
         getYehey().SetVolume(mCommon.getSoundVolume());
 
-        tvScore = (TextView)findViewById(R.id.tvScore);
-        tvTotal = (TextView)findViewById(R.id.tvTotal);
+        tvScore = findViewById(R.id.tvScore);
+        tvTotal = findViewById(R.id.tvTotal);
 
-        tvTimer = (TextView)findViewById(R.id.tvTimer);
-        tvHint = (TextView)findViewById(R.id.tvHint);
-        tvMultiplier = (TextView)findViewById(R.id.tvMultiplier);
+        tvTimer = findViewById(R.id.tvTimer);
+        tvHint = findViewById(R.id.tvHint);
+        tvMultiplier = findViewById(R.id.tvMultiplier);
 
-        tvLetter1 = (TextView)findViewById(R.id.tvLetter1);
-        tvLetter2 = (TextView)findViewById(R.id.tvLetter2);
-        tvLetter3 = (TextView)findViewById(R.id.tvLetter3);
-        tvLetter4 = (TextView)findViewById(R.id.tvLetter4);
-        tvLetter5 = (TextView)findViewById(R.id.tvLetter5);
+        tvLetter1 = findViewById(R.id.tvLetter1);
+        tvLetter2 = findViewById(R.id.tvLetter2);
+        tvLetter3 = findViewById(R.id.tvLetter3);
+        tvLetter4 = findViewById(R.id.tvLetter4);
+        tvLetter5 = findViewById(R.id.tvLetter5);
 
-        tvAns1 = (TextView)findViewById(R.id.tvAns1);
-        tvAns2 = (TextView)findViewById(R.id.tvAns2);
-        tvAns3 = (TextView)findViewById(R.id.tvAns3);
-        tvAns4 = (TextView)findViewById(R.id.tvAns4);
-        tvAns5 = (TextView)findViewById(R.id.tvAns5);
+        tvAns1 = findViewById(R.id.tvAns1);
+        tvAns2 = findViewById(R.id.tvAns2);
+        tvAns3 = findViewById(R.id.tvAns3);
+        tvAns4 = findViewById(R.id.tvAns4);
+        tvAns5 = findViewById(R.id.tvAns5);
 
-        tvScore1 = (TextView)findViewById(R.id.tvScore1);
-        tvScore2 = (TextView)findViewById(R.id.tvScore2);
-        tvScore3 = (TextView)findViewById(R.id.tvScore3);
-        tvScore4 = (TextView)findViewById(R.id.tvScore4);
-        tvScore5 = (TextView)findViewById(R.id.tvScore5);
+        tvScore1 = findViewById(R.id.tvScore1);
+        tvScore2 = findViewById(R.id.tvScore2);
+        tvScore3 = findViewById(R.id.tvScore3);
+        tvScore4 = findViewById(R.id.tvScore4);
+        tvScore5 = findViewById(R.id.tvScore5);
 
-        mAnswerContainer = (LinearLayout) findViewById(R.id.llAnswerContainer);
+        mAnswerContainer = findViewById(R.id.llAnswerContainer);
 
         getEngine().reset();
         getEngine().setContainer(mAnswerContainer);

@@ -31,7 +31,7 @@ public class InstructionsActivity extends FiveActivity
     private void Initialize()
     //****************************************************************************************
     {
-        final TextView tvClose = (TextView) findViewById(R.id.tvClose);
+        final TextView tvClose = findViewById(R.id.tvClose);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

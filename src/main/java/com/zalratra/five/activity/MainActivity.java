@@ -219,10 +219,10 @@ public class MainActivity extends FiveActivity
      ******************************************************************************************/
     private void initializePlayService()
     {
-        llSignInContainer       = (LinearLayout) findViewById(R.id.llSignInContainer);
-        llSignOutContainer      = (LinearLayout) findViewById(R.id.llSignOutContainer) ;
+        llSignInContainer       = findViewById(R.id.llSignInContainer);
+        llSignOutContainer      = findViewById(R.id.llSignOutContainer) ;
 
-        Button lBtnSignOut = (Button) findViewById(R.id.btnSignOut) ;
+        Button lBtnSignOut = findViewById(R.id.btnSignOut) ;
 
         lBtnSignOut.setOnClickListener(new View.OnClickListener()
         {
@@ -258,15 +258,15 @@ public class MainActivity extends FiveActivity
 
         mSounds.SetVolume(mCommon.getSoundVolume());
 
-        final TextView tvStart = (TextView)findViewById(R.id.tvStart);
+        final TextView tvStart = findViewById(R.id.tvStart);
 
-        TextView tvLeaderBoard = (TextView)findViewById(R.id.tvLeaderBoard);
+        TextView tvLeaderBoard = findViewById(R.id.tvLeaderBoard);
 
-        TextView tvShare = (TextView)findViewById(R.id.tvShare);
+        TextView tvShare = findViewById(R.id.tvShare);
 
-        TextView tvMoreApps = (TextView)findViewById(R.id.tvMoreApps);
+        TextView tvMoreApps = findViewById(R.id.tvMoreApps);
 
-        TextView tvSettings = (TextView)findViewById(R.id.tvSettings);
+        TextView tvSettings = findViewById(R.id.tvSettings);
 
 
 
@@ -347,7 +347,7 @@ public class MainActivity extends FiveActivity
                     // which is odd, so there is no shake on that tick.
                     int lTimer = (int) millisUntilFinished / 1000;
                     if (lTimer % 2 == 0) {
-                        TextView tvStart = (TextView) findViewById(R.id.tvStart);
+                        TextView tvStart = findViewById(R.id.tvStart);
                         YoYo.with(Techniques.Shake).duration(700).playOn(tvStart);
 
                     }

@@ -17,7 +17,7 @@ public class MeaningActivity extends FiveActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meaning);
 
-        WebView wvMeaning = (WebView) findViewById(R.id.wvMeaning);
+        WebView wvMeaning = findViewById(R.id.wvMeaning);
         // Keeps the dictionary's links and redirects inside this screen.
         wvMeaning.setWebViewClient(new WebViewClient());
         wvMeaning.loadUrl(String.format(getResources().getString(R.string.meaning_URL),

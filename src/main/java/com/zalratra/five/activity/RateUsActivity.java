@@ -66,10 +66,10 @@ public class RateUsActivity extends FiveActivity
         mCommon     = new Common(this);
         mIntents    = new Intents(this);
 
-        TextView tvRateUs           = (TextView)findViewById(R.id.tvRateUs);
-        TextView tvRateNow          = (TextView)findViewById(R.id.tvRateNow);
-        TextView tvRemindAgain      = (TextView)findViewById(R.id.tvRemindAgain);
-        TextView tvDismiss          = (TextView)findViewById(R.id.tvDismiss);
+        TextView tvRateUs           = findViewById(R.id.tvRateUs);
+        TextView tvRateNow          = findViewById(R.id.tvRateNow);
+        TextView tvRemindAgain      = findViewById(R.id.tvRemindAgain);
+        TextView tvDismiss          = findViewById(R.id.tvDismiss);
 
         // The rate message is a format string filled with the app name.
         tvRateUs.setText(String.format(getResources().getString(R.string.share_app_rate_message), getResources().getString(R.string.app_name)));

@@ -70,7 +70,7 @@ public class SettingsActivity extends FiveActivity
 
         }
 
-        final Switch tvSwitch           = (Switch)findViewById(R.id.tvSwitch);
+        final Switch tvSwitch           = findViewById(R.id.tvSwitch);
 
         // Toggling starts or stops the preview at once. The setting itself is saved only on OK.
         tvSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
@@ -89,18 +89,18 @@ public class SettingsActivity extends FiveActivity
             }
         }) ;
 
-        final Switch swRevealAnswer = (Switch)findViewById(R.id.swRevealAnswer);
+        final Switch swRevealAnswer = findViewById(R.id.swRevealAnswer);
         swRevealAnswer.setChecked(mCommon.getRevealAnswer());
 
-        final Switch swShowHint = (Switch)findViewById(R.id.swShowHint);
+        final Switch swShowHint = findViewById(R.id.swShowHint);
         swShowHint.setChecked(mCommon.getShowHint());
 
-        final Switch swEasyMode = (Switch)findViewById(R.id.swEasyMode);
+        final Switch swEasyMode = findViewById(R.id.swEasyMode);
         swEasyMode.setChecked(mCommon.isEasyMode());
 
 
 
-        final SeekBar sbVolume = (SeekBar)findViewById(R.id.sbVolume);
+        final SeekBar sbVolume = findViewById(R.id.sbVolume);
 
         // Progress 0..100 maps to volume 0.0..1.0. For example, 35 gives 0.35.
         sbVolume.setMax(100);
@@ -113,7 +113,7 @@ public class SettingsActivity extends FiveActivity
                 // 0.
                 if(progress > 0)
                 {
-                    float lVolume = (float) progress * (float) 0.01;
+                    float lVolume = progress * 0.01f;
                     mSounds.SetVolume(lVolume);
                 }
             }
@@ -131,14 +131,14 @@ public class SettingsActivity extends FiveActivity
             }
         });
 
-        TextView tvOK = (TextView)findViewById(R.id.tvOK);
+        TextView tvOK = findViewById(R.id.tvOK);
         tvOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
                 mCommon.SaveSoundStatus(tvSwitch.isChecked());
 
-                mCommon.SetSoundVolume((float) sbVolume.getProgress() * (float) 0.01);
+                mCommon.SetSoundVolume(sbVolume.getProgress() * 0.01f);
                 mCommon.setRevealAnswer(swRevealAnswer.isChecked());
                 mCommon.setShowHint(swShowHint.isChecked());
 

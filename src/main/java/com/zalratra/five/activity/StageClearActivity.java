@@ -41,8 +41,8 @@ public class StageClearActivity extends FiveActivity
             getEngine().GenerateNewWord(new NoOpGenerateWordsListener(this));
         }
 
-        TextView tvStage = (TextView) findViewById(R.id.tvStage);
-        TextView tvTotal = (TextView) findViewById(R.id.tvTotal);
+        TextView tvStage = findViewById(R.id.tvStage);
+        TextView tvTotal = findViewById(R.id.tvTotal);
         tvStage.setText(String.format(getResources().getString(R.string.st_Stage), mCommon.GetLevel()));
         tvTotal.setText(String.format(getResources().getString(R.string.st_StageScore), mCommon.GetScore()));
 

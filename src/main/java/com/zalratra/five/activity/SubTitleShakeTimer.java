@@ -28,7 +28,7 @@ class SubTitleShakeTimer extends CountDownTimer {
         int lTimer = (int) millisUntilFinished / 1000;
         if (lTimer % 2 == 0)
         {
-            TextView tvStart = (TextView) mActivity.findViewById(R.id.tvSubTitle);
+            TextView tvStart = mActivity.findViewById(R.id.tvSubTitle);
             YoYo.with(Techniques.Shake).duration(700).playOn(tvStart);
         }
     }

@@ -32,7 +32,7 @@ public class TimeOutScreenActivity extends FiveActivity
         // If the "Message" extra is missing this is null, and TextView shows null as empty text.
         String lMessage = getIntent().getStringExtra("Message") ;
 
-        TextView tvMessage = (TextView)findViewById(R.id.tvMessage);
+        TextView tvMessage = findViewById(R.id.tvMessage);
 
         tvMessage.setText(lMessage);
 

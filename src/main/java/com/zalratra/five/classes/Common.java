@@ -117,7 +117,7 @@ public class Common {
     {
         sharedPref = mContext.getSharedPreferences(PREFS_NAME, mContext.MODE_PRIVATE);
         // Missing volume reads as 0.5.
-        return sharedPref.getFloat("SoundVolume", (float) 0.5);
+        return sharedPref.getFloat("SoundVolume", 0.5f);
     }
 
     public void setRevealAnswer(boolean pValue)
