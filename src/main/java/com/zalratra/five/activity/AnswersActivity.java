@@ -116,7 +116,7 @@ public class AnswersActivity extends FiveActivity {
             TextView tvWord = rowView.findViewById(R.id.tvWord);
 
             ImageView ivStatus = rowView.findViewById(R.id.ivStatus);
-            tvWord.setText(values.get(position).toString());
+            tvWord.setText(values.get(position));
 
             // Because each row is fresh, the else branch need not clear the strike-through;
             // reusing convertView would require clearing it there.

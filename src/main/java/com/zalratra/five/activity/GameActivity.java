@@ -309,7 +309,7 @@ public class GameActivity extends FiveActivity {
     public void StartGame(Bundle savedInstanceState){
 
         if (savedInstanceState != null) {
-            String lMult = savedInstanceState.getString("tvMultiplier", "x1").toString();
+            String lMult = savedInstanceState.getString("tvMultiplier", "x1");
             // Drops the leading 'x', so "x3" gives 3; text not of that shape throws
             // NumberFormatException.
             mMultiplier = Integer.parseInt(lMult.substring(1, lMult.length()));

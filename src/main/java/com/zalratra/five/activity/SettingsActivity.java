@@ -127,7 +127,6 @@ public class SettingsActivity extends FiveActivity
             @Override
             public void onStopTrackingTouch(SeekBar seekBar)
             {
-                float lVolume = (float) seekBar.getProgress()* (float) 0.01 ;
             }
         });
 

@@ -82,12 +82,12 @@ class ExtractWords extends AsyncTask<String, String, String> {
                 WordIndex = rnd.nextInt(mWords.size());
             }
 
-            SearchWord = mWords.get(WordIndex).toString();
+            SearchWord = mWords.get(WordIndex);
             int SearchWordLength = SearchWord.length();
 
             for (int I = 0; I < mWords.size(); I++)
             {
-                String lWord = mWords.get(I).toString();
+                String lWord = mWords.get(I);
                 int Count = 0 ;
 
                 // Counts the characters of lWord that appear somewhere in SearchWord, with no
