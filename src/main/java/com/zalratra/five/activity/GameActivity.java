@@ -114,9 +114,9 @@ public class GameActivity extends FiveActivity {
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 200: with RESULT_OK, show the answer list if answers are revealed, otherwise stage
-        // clear.
-        if (requestCode == 200) {
+        // Time-out screen: with RESULT_OK, show the answer list if answers are revealed,
+        // otherwise stage clear.
+        if (requestCode == TimeOutScreenActivity.REQ_CODE) {
 
             if (resultCode == RESULT_OK){
                 if (mCommon.getRevealAnswer()) {

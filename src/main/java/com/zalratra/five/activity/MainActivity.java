@@ -126,9 +126,9 @@ public class MainActivity extends FiveActivity
                 prepareMenu();
             }
         }
-        else if (requestCode == 1)
+        else if (requestCode == GameActivity.REQ_CODE)
         {
-            // Request code 1 only shows an interstitial on OK, with no follow-up callback.
+            // A game screen result only shows an interstitial on OK, with no follow-up callback.
             if (resultCode == RESULT_OK)
             {
                 showInterstitial(null);

@@ -40,7 +40,7 @@ public class Intents
 	public void ShowGameScreen()
 	{
 	    Intent lGameIntent = new Intent(mContext, GameActivity.class);		   
-	    ((Activity) mContext).startActivityForResult(lGameIntent, 1);
+	    ((Activity) mContext).startActivityForResult(lGameIntent, GameActivity.REQ_CODE);
 	}
 	public void ShowStageClear()
 	{		
@@ -51,7 +51,7 @@ public class Intents
 	{
 	    Intent lTimeOutScreenIntent = new Intent(mContext, TimeOutScreenActivity.class);
 	    lTimeOutScreenIntent.putExtra("Message", pMessage);
-	    ((Activity) mContext).startActivityForResult(lTimeOutScreenIntent, 200);
+	    ((Activity) mContext).startActivityForResult(lTimeOutScreenIntent, TimeOutScreenActivity.REQ_CODE);
 	}
 	public void ShowInstructionsActivity()
 	{
@@ -70,7 +70,7 @@ public class Intents
 		 Intent  lIntent = new Intent(mContext, AnswersActivity.class); 
 		 lIntent.putExtra("WordLists", lWordLists);
 		 lIntent.putExtra("WordListsChecks", lWordListsChecks);
-		 ((Activity)mContext).startActivityForResult(lIntent, 300);
+		 ((Activity)mContext).startActivityForResult(lIntent, AnswersActivity.REQ_CODE);
 	} 
 	public void ShowMeaningActivity(String lWord)
 	{
