@@ -52,7 +52,7 @@ public class FiveActivity extends ZalraTraActivity {
         return FiveApplication.getInstance().getAdsController();
     }
 
-    public interface OnInsterstitial {
+    public interface OnInterstitial {
         void onDone();
     }
 
@@ -61,10 +61,10 @@ public class FiveActivity extends ZalraTraActivity {
      * load or open alone. A null listener is allowed. If the ad opens but never closes, the caller
      * is not resumed.
      */
-    public void showInterstitial(final OnInsterstitial onInsterstitial){
+    public void showInterstitial(final OnInterstitial onInterstitial){
         if (!getAdsController().isOnline(this)){
-            if (onInsterstitial !=null)
-                onInsterstitial.onDone();
+            if (onInterstitial !=null)
+                onInterstitial.onDone();
         }else{
             getAdsController().showInterstitial(new YELOnInterstitialListener() {
                 @Override
@@ -74,8 +74,8 @@ public class FiveActivity extends ZalraTraActivity {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    if (onInsterstitial !=null)
-                        onInsterstitial.onDone();
+                    if (onInterstitial !=null)
+                        onInterstitial.onDone();
                 }
 
                 @Override
@@ -85,8 +85,8 @@ public class FiveActivity extends ZalraTraActivity {
 
                 @Override
                 public void onAdClosed() {
-                    if (onInsterstitial !=null)
-                        onInsterstitial.onDone();
+                    if (onInterstitial !=null)
+                        onInterstitial.onDone();
                 }
 
                 @Override

@@ -133,7 +133,7 @@ public class GameActivity extends FiveActivity {
                 // Interstitial before stage clear on every third level (3, 6, 9); stage clear
                 // still follows when the ad is skipped or fails.
                 if (lStage % 3 == 0) {
-                    showInterstitial(new FiveActivity.OnInsterstitial() {
+                    showInterstitial(new FiveActivity.OnInterstitial() {
                         @Override
                         public void onDone() {
                             intents.ShowStageClear();

@@ -111,7 +111,7 @@ public class MainActivity extends FiveActivity
             if (!lDisplay)
             {
                 {
-                    showInterstitial(new OnInsterstitial()
+                    showInterstitial(new OnInterstitial()
                     {
                         @Override
                         public void onDone() {
