@@ -82,8 +82,8 @@ public class AnswersActivity extends FiveActivity {
 
                 final String item = (String) parent.getItemAtPosition(position);
 
-                Intents mIntents = new Intents(AnswersActivity.this);
-                mIntents.ShowMeaningActivity(item);
+                Intents lIntents = new Intents(AnswersActivity.this);
+                lIntents.ShowMeaningActivity(item);
             }
         });
     }

@@ -186,32 +186,32 @@ public class GameActivity extends FiveActivity {
         return outState;
     }
 
-    private void LoadLastState(Bundle outState){
+    private void LoadLastState(Bundle savedInstanceState){
 
-        mCountDown = outState.getInt("mCountDown", MAX_TIMER);
+        mCountDown = savedInstanceState.getInt("mCountDown", MAX_TIMER);
 
-        tvScore.setText(outState.getString("tvScore", ""));
-        tvTotal.setText(outState.getString("tvTotal", ""));
-        tvTimer.setText(outState.getString("tvTimer", ""));
-        tvMultiplier.setText(outState.getString("tvMultiplier", ""));
+        tvScore.setText(savedInstanceState.getString("tvScore", ""));
+        tvTotal.setText(savedInstanceState.getString("tvTotal", ""));
+        tvTimer.setText(savedInstanceState.getString("tvTimer", ""));
+        tvMultiplier.setText(savedInstanceState.getString("tvMultiplier", ""));
 
-        tvLetter1.setText(outState.getString("tvLetter1", ""));
-        tvLetter2.setText(outState.getString("tvLetter2", ""));
-        tvLetter3.setText(outState.getString("tvLetter3", ""));
-        tvLetter4.setText(outState.getString("tvLetter4", ""));
-        tvLetter5.setText(outState.getString("tvLetter5", ""));
+        tvLetter1.setText(savedInstanceState.getString("tvLetter1", ""));
+        tvLetter2.setText(savedInstanceState.getString("tvLetter2", ""));
+        tvLetter3.setText(savedInstanceState.getString("tvLetter3", ""));
+        tvLetter4.setText(savedInstanceState.getString("tvLetter4", ""));
+        tvLetter5.setText(savedInstanceState.getString("tvLetter5", ""));
 
-        tvAns1.setText(outState.getString("tvAns1", ""));
-        tvAns2.setText(outState.getString("tvAns2", ""));
-        tvAns3.setText(outState.getString("tvAns3", ""));
-        tvAns4.setText(outState.getString("tvAns4", ""));
-        tvAns5.setText(outState.getString("tvAns5", ""));
+        tvAns1.setText(savedInstanceState.getString("tvAns1", ""));
+        tvAns2.setText(savedInstanceState.getString("tvAns2", ""));
+        tvAns3.setText(savedInstanceState.getString("tvAns3", ""));
+        tvAns4.setText(savedInstanceState.getString("tvAns4", ""));
+        tvAns5.setText(savedInstanceState.getString("tvAns5", ""));
 
-        tvScore1.setText(outState.getString("tvScore1", ""));
-        tvScore2.setText(outState.getString("tvScore2", ""));
-        tvScore3.setText(outState.getString("tvScore3", ""));
-        tvScore4.setText(outState.getString("tvScore4", ""));
-        tvScore5.setText(outState.getString("tvScore5", ""));
+        tvScore1.setText(savedInstanceState.getString("tvScore1", ""));
+        tvScore2.setText(savedInstanceState.getString("tvScore2", ""));
+        tvScore3.setText(savedInstanceState.getString("tvScore3", ""));
+        tvScore4.setText(savedInstanceState.getString("tvScore4", ""));
+        tvScore5.setText(savedInstanceState.getString("tvScore5", ""));
     }
 
     /**

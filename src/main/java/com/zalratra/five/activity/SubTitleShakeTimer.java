@@ -28,8 +28,8 @@ class SubTitleShakeTimer extends CountDownTimer {
         int lTimer = (int) millisUntilFinished / 1000;
         if (lTimer % 2 == 0)
         {
-            TextView tvStart = mActivity.findViewById(R.id.tvSubTitle);
-            YoYo.with(Techniques.Shake).duration(700).playOn(tvStart);
+            TextView tvSubTitle = mActivity.findViewById(R.id.tvSubTitle);
+            YoYo.with(Techniques.Shake).duration(700).playOn(tvSubTitle);
         }
     }
 

@@ -327,7 +327,7 @@ public class Engine {
 
     public void AddLetters(TextView pTextView)
     {
-        View.OnClickListener btnAnswerClicked = new View.OnClickListener() {
+        View.OnClickListener btnLetterClicked = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A full answer ignores further letter taps and only shakes the container.
@@ -357,7 +357,7 @@ public class Engine {
                         .playOn(v);
             }
         };
-        pTextView.setOnClickListener(btnAnswerClicked);
+        pTextView.setOnClickListener(btnLetterClicked);
         mLetters.add(pTextView);
     }
 
@@ -430,14 +430,14 @@ public class Engine {
                 }).playOn(mAnswerContainer);
     }
 
-    private int ComputeScore(String mWord)
+    private int ComputeScore(String pWord)
     {
         int lScore = 0 ;
 
         // Sum of letter values, e.g. "crane" = 3+1+1+1+1 = 7.
-        for (int I = 0; I < mWord.length(); I++)
+        for (int I = 0; I < pWord.length(); I++)
         {
-            lScore = lScore + TranslateScore(""+mWord.charAt(I));
+            lScore = lScore + TranslateScore(""+pWord.charAt(I));
         }
 
         return lScore ;
