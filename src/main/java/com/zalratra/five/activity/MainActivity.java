@@ -36,7 +36,7 @@ public class MainActivity extends FiveActivity
     YELSounds mSounds ;
 
 
-    MainActivity mIntense ;
+    MainActivity mInstance ;
 
     CountDownTimer mShakeTimer ;
 
@@ -56,7 +56,7 @@ public class MainActivity extends FiveActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        mIntense = this;
+        mInstance = this;
 
         // requestWindowFeature must be called before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
