@@ -80,11 +80,11 @@ public class FiveApplication extends ZalraTraApplication {
     public YELSounds getYehey() {
 
         if (mYehey == null) {
-            Common mCommon = new Common(this);
+            Common lCommon = new Common(this);
             mYehey = new YELSounds(this, "tada.mp3", false);
             // The volume is read once, when the sound is created; a later SetSoundVolume does not
             // reach this instance.
-            mYehey.SetVolume(mCommon.getSoundVolume());
+            mYehey.SetVolume(lCommon.getSoundVolume());
         }
 
         return mYehey;
