@@ -304,7 +304,7 @@ public class MainActivity extends FiveActivity
             @Override
             public void onClick(View v)
             {
-                YELShareUtils lShareUtils = new YELShareUtils((MainActivity.this));
+                YELShareUtils lShareUtils = new YELShareUtils(MainActivity.this);
                 // The recipient is empty. The subject and body are format strings filled with the
                 // app name, plus the app URL in the body.
                 lShareUtils.SendEmail("",
